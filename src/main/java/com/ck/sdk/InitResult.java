@@ -1,0 +1,9 @@
+package com.ck.sdk;
+
+/**
+ * 初始化结果
+ *
+ */
+public class InitResult {
+
+}
