@@ -39,8 +39,9 @@ public class HttpAsyncTask<T> extends AsyncTask<RequestBean, Void, T> {
             OutputStream out = connection.getOutputStream();
             out.write(requestBeans[0].getFormBody().getBytes("UTF-8"));
             out.close();
-            Scanner reply = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
-            return (T) new JSONObject(reply.next());
+            try (Scanner reply = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return (T) new JSONObject(reply.next());
+            }
         } catch (Exception e) {
             LogUtil.iT(TAG, "request failed: " + e);
             return null;
