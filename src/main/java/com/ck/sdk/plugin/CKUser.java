@@ -594,15 +594,15 @@ public class CKUser {
                     } else {
                         // The server uid overwrites USER_ID, the same key the simulated login
                         // writes.
-                        String uid = jsonObject.optJSONObject("result").optString("uid");
+                        String uid = jsonObject.getJSONObject("result").optString("uid");
                         // 备份用户ID
                         SPUtil.setString(context, "USER_ID", uid);
                         sendUserDataCallBack.sendUserDataSuccess();
                         LogUtil.iT("CKUser", "cp send user data success");
                     }
                 } catch (JSONException e) {
-                    // JSON errors, including a missing resultCode or errMsg, end in the failure
-                    // callback.
+                    // JSON errors, including a missing resultCode, errMsg or result, end in the
+                    // failure callback.
                     e.printStackTrace();
                     sendUserDataCallBack.sendUserDataFail("数据解析异常");
                 }
