@@ -61,7 +61,7 @@ public class StubCkServer implements HttpHandler {
         exchange.close();
     }
 
-    private synchronized String answer(Map<String, String> params) {
+    protected synchronized String answer(Map<String, String> params) {
         if (params.get("appId") == null) {
             return error(-1, "缺少appId");
         }

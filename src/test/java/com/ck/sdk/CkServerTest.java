@@ -11,7 +11,6 @@ import com.ck.sdk.interfaces.SendUserDataCallBack;
 import com.ck.sdk.plugin.CKUser;
 import com.ck.sdk.utils.files.SPUtil;
 import com.ck.stubs.StubCkServer;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,15 +74,13 @@ public class CkServerTest extends SdkTestBase implements SendUserDataCallBack {
         assertEquals("fail 缺少appId", send("u1"));
         server.stop();
         assertEquals("fail 网络异常", send("u1"));
-        HttpServer noResult = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
-        noResult.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 16);
-            exchange.getResponseBody().write("{\"resultCode\":0}".getBytes());
-            exchange.close();
-        });
-        noResult.start();
+        server = new StubCkServer(18080) {
+            @Override
+            protected String answer(Map<String, String> params) {
+                return "{\"resultCode\":0}";
+            }
+        };
         assertEquals("fail 数据解析异常", send("u1"));
-        noResult.stop(0);
     }
 
     @Test
