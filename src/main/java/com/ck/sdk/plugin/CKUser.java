@@ -240,7 +240,7 @@ public class CKUser {
             CKSDK.getInstance().getContext().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtil.iT("CKUser", "userPlugin.moreGame() call");
+                    LogUtil.iT(TAG, "userPlugin.moreGame() call");
                     userPlugin.moreGame();
                 }
             });
@@ -294,7 +294,7 @@ public class CKUser {
      */
     @Deprecated
     public void toLevel(int level_type, String level_name) {
-        LogUtil.iT("CKUser", "toLevel called ");
+        LogUtil.iT(TAG, "toLevel called ");
         viewState = 1;
         // This overload does not set level_id, so later consume and popup events carry the
         // previous level.
@@ -311,7 +311,7 @@ public class CKUser {
      */
     @Deprecated
     public void exitLevel(int level_id, String level_name, boolean isSuccess) {
-        LogUtil.iT("CKUser", "exitLevel called ");
+        LogUtil.iT(TAG, "exitLevel called ");
         viewState = -1;
         if (userPlugin == null) {
             toastMsg("退出关卡");
@@ -499,7 +499,7 @@ public class CKUser {
         // The callback is stored on the shared instance, so a second call replaces it for any
         // pending request or open test dialog.
         this.sendUserDataCallBack = sendUserDataCallBack;
-        LogUtil.iT("CKUser", "sendUserDataToCkServer called userId = " + userId + ";userName=" + userName);
+        LogUtil.iT(TAG, "sendUserDataToCkServer called userId = " + userId + ";userName=" + userName);
         // Without a plugin, a dialog lets the tester choose the success or failure callback.
         if (userPlugin == null) {
             CKSDK.getInstance().getContext().runOnUiThread(new Runnable() {
@@ -548,7 +548,7 @@ public class CKUser {
     }
 
     public void asyncAction(String custom, int type) {
-        LogUtil.iT("CKUser", "asyncAction called ");
+        LogUtil.iT(TAG, "asyncAction called ");
         if (userPlugin != null) {
             userPlugin.asyncAction(custom, type);
         }
@@ -598,7 +598,7 @@ public class CKUser {
                         // 备份用户ID
                         SPUtil.setString(context, "USER_ID", uid);
                         sendUserDataCallBack.sendUserDataSuccess();
-                        LogUtil.iT("CKUser", "cp send user data success");
+                        LogUtil.iT(TAG, "cp send user data success");
                     }
                 } catch (JSONException e) {
                     // JSON errors, including a missing resultCode, errMsg or result, end in the
