@@ -132,11 +132,10 @@ public class CKUser {
         LogUtil.iT(TAG, "login called ");
         // Without a plugin the custom data is dropped and no login result is sent.
         if (userPlugin != null) {
-            final String tempCustomData = customData;
             CKSDK.getInstance().getContext().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    userPlugin.login(tempCustomData);
+                    userPlugin.login(customData);
                 }
             });
         }
@@ -149,7 +148,7 @@ public class CKUser {
      */
     public boolean isSupportLogout() {
         // Returns false when no user plugin is loaded.
-        return (userPlugin == null) ? false : userPlugin.isSupportLogout();
+        return userPlugin != null && userPlugin.isSupportLogout();
     }
 
     /**
@@ -250,7 +249,7 @@ public class CKUser {
     //是否支持后台播放控制
     public boolean isMusicEnabled() {
         // Returns false when no user plugin is loaded.
-        return (userPlugin == null) ? false : userPlugin.isMusicEnabled();
+        return userPlugin != null && userPlugin.isMusicEnabled();
     }
 
     /**
@@ -284,7 +283,7 @@ public class CKUser {
      */
     public boolean isLoinToCp() {
         //默认是false
-        return (CKSDK.getInstance().getSDKParams().getBoolean("LoginToCp") == null) ? false : CKSDK.getInstance().getSDKParams().getBoolean("LoginToCp");
+        return Boolean.TRUE.equals(CKSDK.getInstance().getSDKParams().getBoolean("LoginToCp"));
     }
 
     /**
@@ -316,7 +315,6 @@ public class CKUser {
         if (userPlugin == null) {
             toastMsg("退出关卡");
         } else {
-            long usetime = System.currentTimeMillis() - toLevelTime;
             CKAd.getInstance().loadAd(2, 2);
             CKAd.getInstance().closeAA(1, 2);
         }
@@ -533,7 +531,7 @@ public class CKUser {
         // failure.
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(CKSDK.getInstance().getContext()).setMessage("点击\"成功测试\"，会收到发送用户信息成功回调;点击\"失败测试\"，会收到发送用户信息回调").setNegativeButton("成功测试", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 sendUserDataCallBack.sendUserDataSuccess();
             }
         }).setPositiveButton("失败测试", new DialogInterface.OnClickListener() {
@@ -581,20 +579,19 @@ public class CKUser {
                 Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
                 sendUserDataCallBack.sendUserDataFail("网络异常");
             } else {
-                JSONObject jsonObject = result;
                 int resultcode;
                 try {
-                    resultcode = jsonObject.getInt("resultCode");
+                    resultcode = result.getInt("resultCode");
                     // A negative resultCode is an error, and errMsg is shown and passed on. Zero
                     // and above count as success.
                     if (resultcode < 0) {
-                        String errormsg = jsonObject.getString("errMsg");
+                        String errormsg = result.getString("errMsg");
                         Toast.makeText(mContext, errormsg, Toast.LENGTH_SHORT).show();
                         sendUserDataCallBack.sendUserDataFail(errormsg);
                     } else {
                         // The server uid overwrites USER_ID, the same key the simulated login
                         // writes.
-                        String uid = jsonObject.getJSONObject("result").optString("uid");
+                        String uid = result.getJSONObject("result").optString("uid");
                         // 备份用户ID
                         SPUtil.setString(context, "USER_ID", uid);
                         sendUserDataCallBack.sendUserDataSuccess();
